@@ -46,7 +46,7 @@ public class SuperConverterActivity extends ListActivity {
 		File[] files = folder.listFiles();
 		for (File file : files == null ? new File[0] : files) {
 			for (String extension : filterFileExtension) {
-				if (file.isDirectory() || file.getName().toLowerCase().endsWith(extension.toLowerCase())) {
+				if (file.isDirectory() || file.getName().toLowerCase().endsWith(extension)) {
 					names.add(file.getName() + (file.isDirectory() ? "/" : ""));
 					break;
 				}
