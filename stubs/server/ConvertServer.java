@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ConvertServer {
 	public static void main(String[] args) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress(args.length > 0 ? Integer.parseInt(args[0]) : 8080), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress(8080), 0);
 		server.createContext("/", ConvertServer::handle);
 		server.start();
 	}
