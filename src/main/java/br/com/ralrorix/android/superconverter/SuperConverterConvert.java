@@ -46,7 +46,7 @@ public class SuperConverterConvert extends Activity {
 						+ URLEncoder.encode(name, "UTF-8") + "&format=" + outputFormat.substring(1)).openConnection();
 				connection.setDoOutput(true);
 				copy(new FileInputStream(input), connection.getOutputStream());
-				if (connection.getResponseCode() != 200) {
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					throw new Exception(connection.getResponseCode() + " " + new Scanner(connection.getErrorStream()).useDelimiter("\\A").next());
 				}
 				copy(connection.getInputStream(), new FileOutputStream(output));

@@ -76,7 +76,7 @@ public class SuperConvertApp extends Application {
 		for (View view : views) {
 			layout.addView(view);
 		}
-		views[0].setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
+		views[0].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		layout.addView(ad);
 		activity.setContentView(layout);
 	}
